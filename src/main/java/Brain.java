@@ -422,7 +422,7 @@ public class Brain {
         
         boolean tact=false;
         if(!s.isEmpty())
-          {  tact = (s.charAt(0)==1);}
+          {  tact = (s.charAt(0)=='1');}
         int plsr = 0;
         int am = bodyAction.length;
         if (BackHome && tact)
