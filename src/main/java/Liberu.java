@@ -594,8 +594,8 @@ public class Liberu extends JFrame {
     private void stopAction(java.awt.event.ActionEvent evt) {
 	if (executed) {
 	    if (JOptionPane.showConfirmDialog(null, "The Robot is going to Stop...", "Alert", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
-		mind.setToEnd();
 		mind.brain.endLiberu(true);
+		mind.setToEnd();
 		mind.interrupt();
 		executed = false;
 		stopped = true;

@@ -914,6 +914,7 @@ public class Mind extends Thread
                     sleep(TimeWait); // waiting
                 }
             } catch (InterruptedException | BrokenBarrierException ex) {
+                interrupt(); // a stop goes on to end runStepBrain
             }
             profoundity++;
             brain.decide(profoundity);

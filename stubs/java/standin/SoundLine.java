@@ -55,6 +55,11 @@ public class SoundLine implements TargetDataLine, Clip {
 
     public int read(byte[] b, int off, int len) {
         len -= len % format.getFrameSize();
+        try {
+            Thread.sleep((long) (len / format.getFrameSize() * 1000 / format.getFrameRate())); // the time it takes to hear
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         for (int n = 0; n < len; n++) {
             b[off + n] = sound.length == 0 ? 0 : sound[(int) (heard++ % sound.length)];
         }
