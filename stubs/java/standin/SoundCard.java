@@ -2,9 +2,7 @@ package standin;
 
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
-import javax.sound.sampled.Control;
 import javax.sound.sampled.Line;
-import javax.sound.sampled.LineListener;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.Port;
 import javax.sound.sampled.TargetDataLine;
@@ -13,7 +11,7 @@ import javax.sound.sampled.TargetDataLine;
  * Stand-in for a sound card's mixer: a microphone and a speaker port, capture
  * lines that hear a WAV file (see SoundLine) and clips that play nothing.
  */
-public class SoundCard implements Mixer {
+public class SoundCard extends PlainLine implements Mixer {
 
     static final Mixer.Info INFO = new Mixer.Info("Stand-in sound card", "VitaLiberu", "stands in for a sound card", "1") {
     };
@@ -96,23 +94,5 @@ public class SoundCard implements Mixer {
 
     public boolean isOpen() {
         return true;
-    }
-
-    public Control[] getControls() {
-        return new Control[0];
-    }
-
-    public boolean isControlSupported(Control.Type control) {
-        return false;
-    }
-
-    public Control getControl(Control.Type control) {
-        throw new IllegalArgumentException("no controls");
-    }
-
-    public void addLineListener(LineListener listener) {
-    }
-
-    public void removeLineListener(LineListener listener) {
     }
 }

@@ -8,9 +8,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
-import javax.sound.sampled.Control;
 import javax.sound.sampled.Line;
-import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.TargetDataLine;
 import javax.sound.sampled.UnsupportedAudioFileException;
@@ -22,7 +20,7 @@ import javax.sound.sampled.UnsupportedAudioFileException;
  * it keeps the sound it is opened on, its length, position, start and stop,
  * and plays nothing.
  */
-public class SoundLine implements TargetDataLine, Clip {
+public class SoundLine extends PlainLine implements TargetDataLine, Clip {
 
     private final Line.Info info;
     private AudioFormat format;
@@ -166,23 +164,5 @@ public class SoundLine implements TargetDataLine, Clip {
 
     public boolean isOpen() {
         return open;
-    }
-
-    public Control[] getControls() {
-        return new Control[0];
-    }
-
-    public boolean isControlSupported(Control.Type control) {
-        return false;
-    }
-
-    public Control getControl(Control.Type control) {
-        throw new IllegalArgumentException("no controls");
-    }
-
-    public void addLineListener(LineListener listener) {
-    }
-
-    public void removeLineListener(LineListener listener) {
     }
 }
