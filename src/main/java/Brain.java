@@ -439,15 +439,15 @@ public class Brain {
                 
       
 
+        if (bodyAction[ENERGY].active && past.time[0][0].step >= 30) {
+             Energy=true;
+             Liberu.jButtonDAct.setBackground(Color.RED);
+        }
         if (bodyAction[ENERGY].active) {
             bodyAction[ENERGY].setActive(false);
             senseProSelf[ENERGY] = pw;
             
 
-        }
-        if (bodyAction[ENERGY].active && past.time[0][0].step >= 30) {
-             Energy=true;
-             Liberu.jButtonDAct.setBackground(Color.RED);
         }
         if (bodyAction[Motive].active) {
            senseProSelf[Motive] = pw;
@@ -482,15 +482,15 @@ public class Brain {
             bodyAction[ENERGY].setActive(true);
         }
 
+        if (bodyAction[ENERGY].active && past.time[0][0].step >= 30) {
+             Energy=true;
+             Liberu.jButtonDAct.setBackground(Color.RED);
+        }
         if (bodyAction[ENERGY].active) {
             bodyAction[ENERGY].setActive(false);
             senseProSelf[ENERGY] = pw;
             
 
-        }
-        if (bodyAction[ENERGY].active && past.time[0][0].step >= 30) {
-             Energy=true;
-             Liberu.jButtonDAct.setBackground(Color.RED);
         }
         if (bodyAction[Motive].active) {
            senseProSelf[Motive] = pw;

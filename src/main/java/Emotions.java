@@ -233,7 +233,7 @@ import javax.swing.event.DocumentListener;
      {
        express(noteRir);
      }
-     if (Liberu.Robot == 0)
+     if (Liberu.Robot == 0 && Mind.clip4 != null)
      {
        Mind.clip4.setMicrosecondPosition(0);
        Mind.clip4.start();
@@ -250,7 +250,7 @@ import javax.swing.event.DocumentListener;
      {
        express(noteChorar);
      }
-     if (Liberu.Robot == 0)
+     if (Liberu.Robot == 0 && Mind.clip5 != null)
      {
        Mind.clip5.setMicrosecondPosition(0);
        Mind.clip5.start();

@@ -593,16 +593,16 @@ public class Interface extends JPanel
 		//	Restore Font
 			    g.setFont(fDefault);
 			    
-			for(m=0; m<=fimJanela && inicioJanela+m<mind.past.nNeuronsTime; m++)
+			for(m=0; m<=fimJanela-inicioJanela && inicioJanela+m<mind.past.nNeuronsTime; m++)
 				for(i=0; i<6; i++)
 					if (mind.past.time[inicioJanela+m][i].fire)
 						g.drawLine(350+(m+1)-250, 515+35*i-1, 350+(m+1)-250, 515+35*i-1);
 
-			for(m=0; m<=fimJanela && inicioJanela+m<mind.past.nNeuronsTime; m++)
+			for(m=0; m<=fimJanela-inicioJanela && inicioJanela+m<mind.past.nNeuronsTime; m++)
 				for(i=0; i<mind.past.time[inicioJanela+m][0].learn.size(); i++) {
 					int bom = mind.past.time[inicioJanela+m][0].getLearn(i).emitter;
 						if (bom >= inicioJanela && bom <= fimJanela)
-							g.drawLine(350+(m+1)-250, 725-bom-inicioJanela, 350+(m+1)-250, 725-bom-inicioJanela);
+							g.drawLine(350+(m+1)-250, 725-(bom-inicioJanela), 350+(m+1)-250, 725-(bom-inicioJanela));
 				}
 			
 			g.setColor(Color.RED);

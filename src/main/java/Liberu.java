@@ -158,7 +158,7 @@ public class Liberu extends JFrame {
     public synchronized void serialEvent(SerialPortEvent oEvent) {
 	if (oEvent.getEventType() == SerialPortEvent.DATA_AVAILABLE) {
 	    try {
-		String inputLine = input.readLine();
+		inputLine = input.readLine();
 		System.out.println(inputLine);
 	    } catch (Exception e) {
 		System.err.println(e.toString());
@@ -167,7 +167,7 @@ public class Liberu extends JFrame {
 	// Ignore all the other eventTypes, but you should consider the other ones.
     }
 
-    private void initComm() {
+    private boolean initComm() {
 	// Tell RXTX which serial port to use
 	System.setProperty("gnu.io.rxtx.SerialPorts", portaCOM);
 
@@ -175,7 +175,7 @@ public class Liberu extends JFrame {
 	    CommPortIdentifier portId = CommPortIdentifier.getPortIdentifier(portaCOM);
 	    if (portId == null) {
 		System.out.println("Could not find COM port.");
-		return;
+		return false;
 	    }
 
 	    serialPort = (SerialPort) portId.open(this.getClass().getName(), TIME_OUT);
@@ -186,8 +186,10 @@ public class Liberu extends JFrame {
 	    output = serialPort.getOutputStream();
 	} catch (Exception e) {
 	    System.err.println(e.toString());
+	    return false;
 	}
 	System.out.println("Started");
+	return true;
     }
 
     private void initComponents() {
@@ -518,14 +520,14 @@ public class Liberu extends JFrame {
 	    if (fd.getDirectory() != null && fd.getFile() != null) {
 		directory = fd.getDirectory();
 		file = fd.getFile();
+	    } else {
+		return;
 	    }
 	    File fout;
 	    fout = new File(directory + file);
 
-	    ObjectOutputStream out;
-	    try {
+	    try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fout))) {
 		// Write the Robot Cotex out to a file
-		out = new ObjectOutputStream(new FileOutputStream(fout));
 		out.writeObject(mind.brain.past);
 		out.close();
 		saved = true;
@@ -543,17 +545,17 @@ public class Liberu extends JFrame {
 	    if (fd.getDirectory() != null && fd.getFile() != null) {
 		directory = fd.getDirectory();
 		file = fd.getFile();
+	    } else {
+		return;
 	    }
 	    File fin;
 	    fin = new File(directory + file);
 	    if (fin.exists()) {
-		ObjectInputStream in;
-		try {
-		    in = new ObjectInputStream(new FileInputStream(fin));
-		    mind = new Mind(true, text);
-
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(fin))) {
 		    // Load the Robot's state/memory from a file
-		    mind.brain.past = (Cortex) in.readObject();
+		    Cortex past = (Cortex) in.readObject();
+		    mind = new Mind(true, text);
+		    mind.brain.past = past;
 
 		    Neuron.end = false;
 		    newUniverse = true;
@@ -570,15 +572,14 @@ public class Liberu extends JFrame {
 
     private void playAction(java.awt.event.ActionEvent evt) {
 	if (!executed && newUniverse) {
+	    // Open communications with the robot
+	    if (Robot == 1 && !liberu.initComm()) {
+		return;
+	    }
 	    Cortex.Born = true;
 	    executed = true;
 	    terminate = false;
 	    stopped = false;
-
-	    // Open communications with the robot
-	    if (Robot == 1) {
-		liberu.initComm();
-	    }
 
 	    mind.step(false);
 	    mind.setDaemon(true);
@@ -600,7 +601,9 @@ public class Liberu extends JFrame {
 		executed = false;
 		stopped = true;
 		terminate = true;
-		mind.line.close();
+		if (mind.line != null) {
+		    mind.line.close();
+		}
 	    }
 	}
     }

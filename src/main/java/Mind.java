@@ -681,7 +681,9 @@ public class Mind extends Thread
             i++;
         }
         System.out.println("Lisen..................:)"); //lisen
-        ouve();
+        if (line != null) {
+            ouve();
+        }
         for (m = 0; m < BANDS; m++) {
             if (m != 0) {
                 pleasureSo[m] = senteSound[m] - senteSound[m - 1];
@@ -739,7 +741,7 @@ public class Mind extends Thread
         }
         if (NStep > 1) {
             for (m = 0; m < senteTact.length; m++) {
-                pleasureTc[m] = senteTact[m] - tactBefore[m];
+                pleasureTc[m] += senteTact[m] - tactBefore[m];
             }
         } else {
             pleasureTc[0] = 0;
@@ -821,22 +823,28 @@ public class Mind extends Thread
         }
         speak = false;
         if (Action[5].active) {// speak1
-            clip.setMicrosecondPosition(0); //rewind the file
-            clip.start();	//start to play sound	
+            if (clip != null) {
+                clip.setMicrosecondPosition(0); //rewind the file
+                clip.start();	//start to play sound	
+            }
             speak = true;
             Cortex.nSpeaks++;
             senteProSelf[5] = 100;
         }
         if (Action[6].active) {//speak2
-            clip2.setMicrosecondPosition(0); //rewind the file
-            clip2.start();	//start to play sound	
+            if (clip2 != null) {
+                clip2.setMicrosecondPosition(0); //rewind the file
+                clip2.start();	//start to play sound	
+            }
             speak = true;
             Cortex.nSpeaks++;
             senteProSelf[6] = 100;
         }
         if (Action[7].active) {// speak3
-            clip3.setMicrosecondPosition(0); //rewind the file
-            clip3.start();	//start to play sound	
+            if (clip3 != null) {
+                clip3.setMicrosecondPosition(0); //rewind the file
+                clip3.start();	//start to play sound	
+            }
             speak = true;
             Cortex.nSpeaks++;
             senteProSelf[7] = 100;
@@ -1142,6 +1150,7 @@ public class Mind extends Thread
                 System.out.println(line.getBufferSize());
             } catch (LineUnavailableException ex) {
                 System.out.println("Sem microfone...");
+                line = null;
             }
         } else {
             System.out.println("Sem microfone......");
@@ -1155,23 +1164,17 @@ public class Mind extends Thread
                 stream3 = AudioSystem.getAudioInputStream(new File("audiofile3nxt.wav"));
                 stream4 = AudioSystem.getAudioInputStream(new File("Rir.wav"));
                 stream5 = AudioSystem.getAudioInputStream(new File("Choro.wav"));
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (UnsupportedAudioFileException e) {
-                e.printStackTrace();
-            }
-            AudioFormat format = stream.getFormat();
-            info2 = new DataLine.Info(Clip.class, stream.getFormat(),
-                    ((int) stream.getFrameLength() * format.getFrameSize()));
-            info3 = new DataLine.Info(Clip.class, stream2.getFormat(),
-                    ((int) stream2.getFrameLength() * format.getFrameSize()));
-            info4 = new DataLine.Info(Clip.class, stream3.getFormat(),
-                    ((int) stream3.getFrameLength() * format.getFrameSize()));
-            info5 = new DataLine.Info(Clip.class, stream4.getFormat(),
-                    ((int) stream4.getFrameLength() * format.getFrameSize()));
-            info6 = new DataLine.Info(Clip.class, stream5.getFormat(),
-                    ((int) stream5.getFrameLength() * format.getFrameSize()));
-            try {
+                AudioFormat format = stream.getFormat();
+                info2 = new DataLine.Info(Clip.class, stream.getFormat(),
+                        ((int) stream.getFrameLength() * format.getFrameSize()));
+                info3 = new DataLine.Info(Clip.class, stream2.getFormat(),
+                        ((int) stream2.getFrameLength() * format.getFrameSize()));
+                info4 = new DataLine.Info(Clip.class, stream3.getFormat(),
+                        ((int) stream3.getFrameLength() * format.getFrameSize()));
+                info5 = new DataLine.Info(Clip.class, stream4.getFormat(),
+                        ((int) stream4.getFrameLength() * format.getFrameSize()));
+                info6 = new DataLine.Info(Clip.class, stream5.getFormat(),
+                        ((int) stream5.getFrameLength() * format.getFrameSize()));
                 clip = (Clip) AudioSystem.getLine(info2);
                 clip.open(stream);
                 clip2 = (Clip) AudioSystem.getLine(info3);
@@ -1182,10 +1185,14 @@ public class Mind extends Thread
                 clip4.open(stream4);
                 clip5 = (Clip) AudioSystem.getLine(info6);
                 clip5.open(stream5);
-            } catch (LineUnavailableException | IOException ex) {
+                clip.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (UnsupportedAudioFileException e) {
+                e.printStackTrace();
+            } catch (LineUnavailableException ex) {
+                ex.printStackTrace();
             }
-
-            clip.start();
         } else {
             System.out.println("Sem Som......");
         }
@@ -1220,6 +1227,7 @@ public class Mind extends Thread
                 Liberu.output.close();
             } catch (IOException e) {
             }
+            Liberu.liberu.close();
         }
         if (line != null) {
             line.close();

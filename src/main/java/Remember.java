@@ -58,8 +58,10 @@ public class Remember implements Runnable {
 
         if (time[sense].fire) {
             NewSense[sense]=false;
-            Lovely++;
-            Interface.Lovely = Lovely;
+            synchronized (Remember.class) {
+                Lovely++;
+                Interface.Lovely = Lovely;
+            }
         }
         return active;
     }//remember senses
@@ -100,24 +102,26 @@ public class Remember implements Runnable {
             activeCredit+=remember(4, Brain.BusInSmell);//4=smell
             activeCredit+=remember(5, Brain.BusInProSelf);//internal referencet
 
-            if (activeCredit > threshold) {
-                RecentMost = time[0].who;
-                threshold = activeCredit;
-                continue;
-                }
-                //RecentMost is selfperronalsensing
-                if (activeCredit == threshold) {
-                    //activeCredit==threshold ==> RecentMost
-                    //because latest who is pobable may had a sense before 
-                    //that now
-                    if ( time[0].who >= RecentMost && (RecentMost > time[0].pointer || time[0].who <= time[0].pointer)) {
-                        RecentMost = time[0].who;
-                        continue;
-                    } else {
-                        //circular activations
-                        if ( RecentMost > time[0].pointer && time[0].who <= time[0].pointer) {
+            synchronized (Remember.class) { // one credit at a time against the shared threshold
+                if (activeCredit > threshold) {
+                    RecentMost = time[0].who;
+                    threshold = activeCredit;
+                    continue;
+                    }
+                    //RecentMost is selfperronalsensing
+                    if (activeCredit == threshold) {
+                        //activeCredit==threshold ==> RecentMost
+                        //because latest who is pobable may had a sense before 
+                        //that now
+                        if ( time[0].who >= RecentMost && (RecentMost > time[0].pointer || time[0].who <= time[0].pointer)) {
                             RecentMost = time[0].who;
-                        }
+                            continue;
+                        } else {
+                            //circular activations
+                            if ( RecentMost > time[0].pointer && time[0].who <= time[0].pointer) {
+                                RecentMost = time[0].who;
+                            }
+                    }
                 }
             }
         }//while

@@ -101,6 +101,11 @@ class Gui {
 
     /** Waits for the file dialog, types the file's path in it and presses its first button (Save or Open). */
     static void answerFile(String path) throws Exception {
+        answerFile(path, false);
+    }
+
+    /** The same, pressing its last button, Cancel, where cancel is true. */
+    static void answerFile(String path, boolean cancel) throws Exception {
         FileDialog[] dialog = new FileDialog[1];
         waitFor(() -> {
             for (Window window : Window.getWindows()) {
@@ -121,7 +126,7 @@ class Gui {
             Button press = null;
             for (Component part : parts) {
                 name = part instanceof TextField ? (TextField) part : name;
-                press = press == null && part instanceof Button ? (Button) part : press;
+                press = (press == null || cancel) && part instanceof Button ? (Button) part : press;
             }
             name.setText(path);
             press.dispatchEvent(new ActionEvent(press, ActionEvent.ACTION_PERFORMED, press.getLabel()));

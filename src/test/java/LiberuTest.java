@@ -1,10 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
@@ -95,6 +99,11 @@ public class LiberuTest {
         assertEquals(Color.red, Gui.button("Home").getBackground());
         // the need of energy and the way home are felt by the mind as its own
         Gui.waitFor(() -> selfSense(Brain.ENERGY) == 100 && selfSense(Brain.Motive) == 100, 60000);
+        // and its bonus reaches the touch of the simulated mouse, on top of what it feels
+        Mind mind = Liberu.liberu.mind;
+        Gui.click("Pause");
+        Gui.waitFor(() -> Arrays.stream(mind.getStackTrace()).noneMatch(call -> call.getMethodName().equals("runStepBrain")), 60000);
+        assertEquals(100 + mind.senteTact[0] - mind.tactBefore[0], mind.pleasureTc[0]);
         Gui.click("Energy");
         Gui.click("Home");
         assertFalse(Brain.Energy || Brain.BackHome);
@@ -158,6 +167,43 @@ public class LiberuTest {
         Gui.answerFile(file.getPath());
         assertEquals(steps, liberu.mind.brain.past.actual);
         assertTrue(liberu.getTitle().endsWith(file.getPath()));
+    }
+
+    @Test
+    public void cancelledOrForeignFilesLeaveCortexAndMind() throws Exception {
+        Liberu liberu = Gui.start();
+        Mind mind = liberu.mind;
+        File file = new File(folder.getRoot(), "mouse.cortex");
+        Gui.click("Save Cortex...");
+        Gui.answerFile(file.getPath());
+        Gui.click("Open Cortex...");
+        Gui.answerFile("", true);
+        assertSame(mind, liberu.mind);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject("no cortex");
+        }
+        long length = file.length();
+        Gui.click("Save Cortex...");
+        Gui.answerFile("", true);
+        assertEquals(length, file.length());
+        Gui.click("Open Cortex...");
+        Gui.answerFile(file.getPath());
+        assertSame(mind, liberu.mind);
+    }
+
+    @Test
+    public void pastChartKeepsToItsWindow() throws Exception {
+        Liberu liberu = Gui.start();
+        Cortex past = liberu.mind.brain.past;
+        past.time[0][0].pointer = 400; // the chart shows neurons 100 to 400
+        past.time[449][0].fire = true;
+        past.time[105][0].addLearn(150, 0, 0);
+        liberu.mind.display(true, false);
+        BufferedImage image = new BufferedImage(Liberu.InterFace.getWidth(), Liberu.InterFace.getHeight(), BufferedImage.TYPE_INT_RGB);
+        SwingUtilities.invokeAndWait(() -> Liberu.InterFace.paint(image.getGraphics()));
+        int background = Liberu.InterFace.getBackground().getRGB();
+        assertEquals(background, image.getRGB(450, 514)); // no fire drawn past the window's end
+        assertEquals(Liberu.InterFace.getForeground().getRGB(), image.getRGB(106, 675)); // the link to 150, 50 above the chart's floor
     }
 
     @Test

@@ -1,12 +1,11 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.StringReader;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,23 +30,13 @@ public class MouseTest {
 
     @Test
     public void walkReachesTheRobotAndItsAnswersTheSenses() throws Exception {
-        robot = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), "standin.SerialRobot").start();
         List<String> told = new CopyOnWriteArrayList<>();
-        BufferedReader log = new BufferedReader(new InputStreamReader(robot.getErrorStream()));
+        BufferedReader log = new BufferedReader(new InputStreamReader(startRobot().getErrorStream()));
         new Thread(() -> log.lines().forEach(told::add)).start();
         Gui.start();
         Gui.click("Simulation");
         Gui.click("New Cortex");
         Gui.answer("OK");
-        // join the program to the robot as the serial port does, a byte at a time
-        Liberu.input = new BufferedReader(new InputStreamReader(robot.getInputStream()));
-        Liberu.output = new OutputStream() {
-            public void write(int b) throws IOException {
-                robot.getOutputStream().write(b);
-                robot.getOutputStream().flush();
-            }
-        };
         Gui.play();
         Gui.click("Pause");
         Gui.waitFor(() -> told.stream().anyMatch(line -> line.startsWith("f ")), 60000);
@@ -57,6 +46,24 @@ public class MouseTest {
         assertEquals(answer(told, "d"), Interface.Taste[0]);
         assertEquals(answer(told, "e"), Interface.Vision[0]);
         assertEquals(answer(told, "f"), Interface.Vision[1]);
+    }
+
+    @Test
+    public void playOpensThePortOnlyWhereItIsAndAgainAfterStop() throws Exception {
+        Gui.start();
+        Gui.click("Simulation");
+        Gui.click("New Cortex");
+        Gui.answer("OK");
+        Liberu.portaCOM = "/tmp/no-such-port";
+        Gui.click("Play");
+        assertFalse(Liberu.liberu.executed);
+        startRobot();
+        for (int run = 0; run < 2; run++) {
+            Gui.play();
+            Gui.stop();
+            Gui.click("New Cortex");
+            Gui.answer("OK");
+        }
     }
 
     @Test
@@ -72,6 +79,17 @@ public class MouseTest {
             assertEquals(touch, touch.equals("1") ? Mind.Power : 0, pleasure);
             assertEquals(touch, touch.equals("1") ? Mind.Power : 0, sense[Brain.ENERGY]);
         }
+    }
+
+    /** Starts the stand-in robot on a pseudo-terminal, as the README does, and points the program's port at it. */
+    private Process startRobot() throws Exception {
+        Liberu.portaCOM = "/tmp/ttyLiberuTest";
+        ProcessBuilder socat = new ProcessBuilder("socat", "PTY,link=" + Liberu.portaCOM + ",raw,echo=0",
+                "EXEC:" + new File(System.getProperty("java.home"), "bin/java") + " standin.SerialRobot");
+        socat.environment().put("CLASSPATH", System.getProperty("java.class.path"));
+        robot = socat.start();
+        Gui.waitFor(() -> new File(Liberu.portaCOM).exists(), 10000);
+        return robot;
     }
 
     private static int answer(List<String> told, String command) {

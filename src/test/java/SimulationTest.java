@@ -1,9 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -48,6 +54,29 @@ public class SimulationTest {
         AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(tone), format, tone.length), AudioFileFormat.Type.WAVE, file);
         System.setProperty("liberu.microphone", file.getPath());
         assertNotEquals(Arrays.toString(silence), Arrays.toString(bandsHeard()));
+    }
+
+    @Test
+    public void playsInAFolderWithoutItsSounds() throws Exception {
+        Liberu liberu = Gui.start();
+        Point play = Gui.button("Play").getLocationOnScreen();
+        play.translate(5 - liberu.getLocationOnScreen().x, 5 - liberu.getLocationOnScreen().y);
+        Gui.end();
+        Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), "Liberu").directory(folder.newFolder()).redirectErrorStream(true).start();
+        List<String> said = new CopyOnWriteArrayList<>();
+        BufferedReader out = new BufferedReader(new InputStreamReader(program.getInputStream()));
+        new Thread(() -> out.lines().forEach(said::add)).start();
+        try {
+            String window = new String(new ProcessBuilder("xdotool", "search", "--sync", "--onlyvisible", "--name", "VitaLiberu")
+                    .start().getInputStream().readAllBytes()).trim();
+            Thread.sleep(1000);
+            new ProcessBuilder("xdotool", "mousemove", "--window", window, "" + play.x, "" + play.y, "click", "1").start().waitFor();
+            Gui.waitFor(() -> said.contains("Passo = 2"), 60000);
+        } finally {
+            program.destroy();
+        }
+        assertTrue(said.stream().anyMatch(line -> line.contains("FileNotFoundException: audiofile1nxt.wav")));
     }
 
     /** The Sound bands a new mind records at its first step. */
