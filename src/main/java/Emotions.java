@@ -278,7 +278,7 @@ import javax.swing.event.DocumentListener;
         return;
       }
       Interface.Ink = 0;
-      for(i = 0; i < 6; i++)
+      for(i = 0; i < Brain.SENSES; i++)
       {
         if(past.time[0][0].step > 30)
         {

@@ -48,20 +48,20 @@ public class Interface extends JPanel
 		ciclo = 0;
 		Ink = 0;
 		
-	    Taste = new int[3];
+	    Taste = new int[Brain.NanalogTaste];
 	    int i;
 	    for(i=0; i<Taste.length; i++)
 	    	Taste[i] = 0;
 	    
-	    Vision = new int[3];
+	    Vision = new int[Brain.NanalogVision];
 	    for(i=0; i<Vision.length; i++)
 	    	Vision[i] = 0;
 	    
-	    Sound = new int[7];
+	    Sound = new int[Brain.NanalogSound];
 	    for(i=0; i<Sound.length; i++)
 	    	Sound[i] = 0;
 	    
-	    Smell = new int[64];
+	    Smell = new int[Brain.NanalogSmell];
 	    for(i=0; i<Smell.length; i++)
 	    	Smell[i] = 0;
 	    
@@ -69,8 +69,8 @@ public class Interface extends JPanel
 	    QF = 0;
 	    Warned = false;
 	    
-	    WarnSense = new boolean[6];
-	    for(i=0; i<6; i++)
+	    WarnSense = new boolean[Brain.SENSES];
+	    for(i=0; i<Brain.SENSES; i++)
 	    	WarnSense[i] = false;
 	    
 		Toolkit kit = Toolkit.getDefaultToolkit();
@@ -198,13 +198,13 @@ public class Interface extends JPanel
 		if ( Emotions.WARNING && Warned ) {
 			g.setColor(Color.RED);
 
-			for(int n=0; n<6; n++)
+			for(int n=0; n<Brain.SENSES; n++)
 				if (Remember.NewSense[n] && !WarnSense[n]) 
 					WarnSense[n] = Remember.NewSense[n];
 		}
 		
 		int n;
-		for(n=0; n<6; n++) {
+		for(n=0; n<Brain.SENSES; n++) {
 			if ( WarnSense[n] ) {
 				switch(n)
 				{
@@ -594,7 +594,7 @@ public class Interface extends JPanel
 			    g.setFont(fDefault);
 			    
 			for(m=0; m<=fimJanela-inicioJanela && inicioJanela+m<mind.past.nNeuronsTime; m++)
-				for(i=0; i<6; i++)
+				for(i=0; i<Brain.SENSES; i++)
 					if (mind.past.time[inicioJanela+m][i].fire)
 						g.drawLine(350+(m+1)-250, 515+35*i-1, 350+(m+1)-250, 515+35*i-1);
 

@@ -430,7 +430,7 @@ public class Liberu extends JFrame {
 	    jButton2.setBackground(Color.green);
 	    Emotions.WARNING = false;
 	    Interface.Warned = false;
-	    for (int i = 0; i < 6; i++) {
+	    for (int i = 0; i < Brain.SENSES; i++) {
 		Interface.WarnSense[i] = false;
 	    }
 	} else {

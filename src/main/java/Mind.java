@@ -73,63 +73,63 @@ public class Mind extends Thread
     public Mind(boolean od, javax.swing.JTextField txt) {
         System.out.println("VitaLiberu...by Jordan Example 2004-2025");
         brain = new Brain(txt);
-        Action = new Signal[15];
+        Action = new Signal[Brain.MOVES];
         for (int i = 0; i < Action.length; i++) {
             Action[i] = new Signal(i, 0f, 0);
         }
         if (Liberu.Robot == 0) {
-            senteTaste = new int[3];
-            pleasureTa = new int[3];
-            tasteBefore = new int[3];
-            senteVision = new int[3];
-            pleasureVi = new int[3];
-            senteTact = new int[2];
-            pleasureTc = new int[2];
+            senteTaste = new int[Brain.NanalogTaste];
+            pleasureTa = new int[Brain.NanalogTaste];
+            tasteBefore = new int[Brain.NanalogTaste];
+            senteVision = new int[Brain.NanalogVision];
+            pleasureVi = new int[Brain.NanalogVision];
+            senteTact = new int[Brain.NanalogTact];
+            pleasureTc = new int[Brain.NanalogTact];
             senteSound = new int[BANDS];
             pleasureSo = new int[BANDS];
-            senteSmell = new int[64];
-            pleasureSm = new int[64];
-            Tact = new int[2];
-            tactBefore = new int[2];
-            visionBefore = new int[3];
-            smellBefore = new int[64];
+            senteSmell = new int[Brain.NanalogSmell];
+            pleasureSm = new int[Brain.NanalogSmell];
+            Tact = new int[Brain.NanalogTact];
+            tactBefore = new int[Brain.NanalogTact];
+            visionBefore = new int[Brain.NanalogVision];
+            smellBefore = new int[Brain.NanalogSmell];
         }
         if (Liberu.Robot == 1) {
-            senteTaste = new int[1];
-            pleasureTa = new int[1];
-            tasteBefore = new int[1];
-            senteVision = new int[2];
-            pleasureVi = new int[2];
-            senteTact = new int[1];
-            pleasureTc = new int[1];
+            senteTaste = new int[Brain.NanalogTasteR];
+            pleasureTa = new int[Brain.NanalogTasteR];
+            tasteBefore = new int[Brain.NanalogTasteR];
+            senteVision = new int[Brain.NanalogVisionR];
+            pleasureVi = new int[Brain.NanalogVisionR];
+            senteTact = new int[Brain.NanalogTactR];
+            pleasureTc = new int[Brain.NanalogTactR];
             senteSound = new int[BANDS];
             pleasureSo = new int[BANDS];
-            senteSmell = new int[3];
-            pleasureSm = new int[3];
-            Tact = new int[1];
-            tactBefore = new int[1];
-            visionBefore = new int[2];
-            smellBefore = new int[3];
+            senteSmell = new int[Brain.NanalogSmellR];
+            pleasureSm = new int[Brain.NanalogSmellR];
+            Tact = new int[Brain.NanalogTactR];
+            tactBefore = new int[Brain.NanalogTactR];
+            visionBefore = new int[Brain.NanalogVisionR];
+            smellBefore = new int[Brain.NanalogSmellR];
         }
         if (Liberu.Robot == 2) {
-            senteTaste = new int[1];
-            pleasureTa = new int[1];
-            tasteBefore = new int[1];
-            senteVision = new int[1];
-            pleasureVi = new int[1];
-            senteTact = new int[1];
-            pleasureTc = new int[1];
+            senteTaste = new int[Brain.NanalogTasteN];
+            pleasureTa = new int[Brain.NanalogTasteN];
+            tasteBefore = new int[Brain.NanalogTasteN];
+            senteVision = new int[Brain.NanalogVisionN];
+            pleasureVi = new int[Brain.NanalogVisionN];
+            senteTact = new int[Brain.NanalogTactN];
+            pleasureTc = new int[Brain.NanalogTactN];
             senteSound = new int[BANDS];
             pleasureSo = new int[BANDS];
-            senteSmell = new int[0];
-            pleasureSm = new int[0];
-            Tact = new int[1];
-            tactBefore = new int[1];
-            visionBefore = new int[1];
-            smellBefore = new int[0];
+            senteSmell = new int[Brain.NanalogSmellN];
+            pleasureSm = new int[Brain.NanalogSmellN];
+            Tact = new int[Brain.NanalogTactN];
+            tactBefore = new int[Brain.NanalogTactN];
+            visionBefore = new int[Brain.NanalogVisionN];
+            smellBefore = new int[Brain.NanalogSmellN];
         }
-        senteProSelf = new int[15];
-        pleasurePS = new int[15];
+        senteProSelf = new int[Brain.NanalogProSelf];
+        pleasurePS = new int[Brain.NanalogProSelf];
         quantity = new int[1];
         quantity[0] = 0;
         NStep = 0;
@@ -993,7 +993,7 @@ public class Mind extends Thread
         Interface.Lovely = Remember.Lovely;
         Remember.RecentMost = 0;
         Remember.threshold = 0;
-        for (i = 0; i < 6; i++) {
+        for (i = 0; i < Brain.SENSES; i++) {
             Remember.NewSense[i] = true;
         }
         try {

@@ -18,8 +18,8 @@ public class Remember implements Runnable {
     public Remember(CyclicBarrier barr, Neuron[] tneurons,Emotions d) {
         this.bar = barr;
         this.time = tneurons;        
-        NewSense= new boolean[6];
-        for(i=0;i<6;i++) NewSense[i]=true;
+        NewSense= new boolean[Brain.SENSES];
+        for(i=0;i<Brain.SENSES;i++) NewSense[i]=true;
         Lovely=0;
         RecentMost=0;
         threshold=0;
