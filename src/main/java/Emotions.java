@@ -101,7 +101,7 @@ import javax.swing.event.DocumentListener;
       idSound = 5100;
       if (IdAct1 == 5100)
       {
-        idSound = 5 + (int) Math.rint(Math.random()*2);
+        idSound = Brain.Vogal1 + (int) Math.rint(Math.random()*2);
         BodyAct[idSound].setActive(true);
         BodyAct[idSound].setActPower(PwEm);
       }
@@ -133,7 +133,7 @@ import javax.swing.event.DocumentListener;
          }
        }
        System.out.println("Emotion NEW...    :-0");     
-       BodyAct[10].setActive(true);
+       BodyAct[Brain.New].setActive(true);
        WARNING = true;
      }
   }
@@ -168,7 +168,7 @@ import javax.swing.event.DocumentListener;
   {
      short[] happySound = {1963,40};
      emotional = true;
-     BodyAct[11].setActive(true);
+     BodyAct[Brain.Happy].setActive(true);
      if(Liberu.Robot == 2)
      {
        happySound[0] = (short) (QF*10 + 1000);
@@ -193,7 +193,7 @@ import javax.swing.event.DocumentListener;
   {
      short[] sadSound = {259,40};
      emotional = true;
-     BodyAct[12].setActive(true);
+     BodyAct[Brain.Sad].setActive(true);
      if(Liberu.Robot == 2)
      {
        sadSound[0] = (short) (QF*10 + 1000);
@@ -217,11 +217,11 @@ import javax.swing.event.DocumentListener;
   {
      ActualPain = true;
      emotional = true;
-     if((BodyAct[12].active)&&((Liberu.Robot == 1)||(Liberu.Robot == 2)))
+     if((BodyAct[Brain.Sad].active)&&((Liberu.Robot == 1)||(Liberu.Robot == 2)))
      {
        express(noteDor);
      }
-     BodyAct[9].setActive(true);
+     BodyAct[Brain.PAIN].setActive(true);
      System.out.println("Emotion PAIN...   ;-(");
   }
 
@@ -261,7 +261,7 @@ import javax.swing.event.DocumentListener;
   public void emotionAfraid()
   {
      emotional = true;
-     BodyAct[13].setActive(true);
+     BodyAct[Brain.Afraid].setActive(true);
      System.out.println("Emotion Afraid...   ,-(");
   }
 
@@ -329,9 +329,9 @@ import javax.swing.event.DocumentListener;
       if((QP < Cortex.lastQuality)&&(past.time[0][0].step > 30))
       {         
         emotionAfraid();
-        if(BodyAct[11].active)
+        if(BodyAct[Brain.Happy].active)
           emotionRIR();
-        else if(BodyAct[12].active)
+        else if(BodyAct[Brain.Sad].active)
           emotionCHORAR();
         else
         emotionSpeak();
@@ -381,7 +381,7 @@ import javax.swing.event.DocumentListener;
         {  
           IdAct1 = (int) Math.rint(Math.random()*4);
           if(past.time[0][0].step == 0)
-            IdAct1 = 2;
+            IdAct1 = Brain.WALK;
           BodyAct[IdAct1].setActive(true);
           BodyAct[IdAct1].setActPower(PwEm);
           System.out.print("Random1= ");

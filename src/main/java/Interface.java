@@ -516,17 +516,17 @@ public class Interface extends JPanel
 		}
 		g.drawString("Lovely =", 310, 480);
 		g.drawString(Integer.toString(Lovely), 400, 480);
-		if ( Liberu.Already && Emotions.BodyAct[11].active ) {
+		if ( Liberu.Already && Emotions.BodyAct[Brain.Happy].active ) {
 			g.setColor(Color.GREEN);
 			g.drawString("Happy", 480, 480);
 			g.setColor(colorBefore);
 		}
-		if ( Liberu.Already && Emotions.BodyAct[12].active ) {
+		if ( Liberu.Already && Emotions.BodyAct[Brain.Sad].active ) {
 			g.setColor(Color.RED);
 			g.drawString("Sad", 560, 480);
 			g.setColor(colorBefore);
 		}
-		if ( Liberu.Already && Emotions.BodyAct[13].active ) {
+		if ( Liberu.Already && Emotions.BodyAct[Brain.Afraid].active ) {
 			g.setColor(Color.ORANGE);
 			g.drawString("Afraid", 640, 480);
 			g.setColor(colorBefore);
