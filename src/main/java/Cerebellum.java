@@ -4,7 +4,7 @@ import java.util.concurrent.CyclicBarrier;
 
 public class Cerebellum implements Runnable {
 
-    static final int ESCape = 5100; // Id for "Escape", outside the 0 to 5000 range of neuron indices
+    static final int ESCAPE = 5100; // Id for "Escape", outside the 0 to 5000 range of neuron indices
     Cortex past;
     Neuron[] neuroLeft, neuroRigth;
     CyclicBarrier bar;
@@ -25,7 +25,7 @@ public class Cerebellum implements Runnable {
         
                 System.out.print("time Cerebellum= ");
                 System.out.println(time);
-        if ((Emotions.IdAct1 == ESCape)&&past.time[0][0].step >= 30) // Calls Escape only after the first 30 steps
+        if ((Emotions.IdAct1 == ESCAPE)&&past.time[0][0].step >= 30) // Calls Escape only after the first 30 steps
         {
                 for (int i = 0; i < neuroLeft[absTime].perception.size(); i++) 
                 {
@@ -78,7 +78,7 @@ public class Cerebellum implements Runnable {
                 inv=-1;
                 writeBus(Emotions.Good, aPwr);
                 
-            } else if ((Brain.BackHome==false)&&Emotions.IdAct1 == ESCape) {
+            } else if ((Brain.BackHome==false)&&Emotions.IdAct1 == ESCAPE) {
                 if (Cortex.Thumb) 
                 {
                     if (Brain.Saudade) 
@@ -123,7 +123,7 @@ public class Cerebellum implements Runnable {
                     
                 }
             } else {
-                if (Emotions.IdAct1 == ESCape)
+                if (Emotions.IdAct1 == ESCAPE)
                 {
                 writeBus(temp, aPwr);
                 

@@ -46,7 +46,7 @@ import javax.swing.event.DocumentListener;
      rir = false;
      choro = false;
      ActualPain = false;
-     IdAct1 = 5100;
+     IdAct1 = Cerebellum.ESCAPE;
      idSound = 5100;
      Liberu.Already = true;
      WARNING = false;
@@ -99,7 +99,7 @@ import javax.swing.event.DocumentListener;
     if(Liberu.Robot == 0)
     {
       idSound = 5100;
-      if (IdAct1 == 5100)
+      if (IdAct1 == Cerebellum.ESCAPE)
       {
         idSound = Brain.Vogal1 + (int) Math.rint(Math.random()*2);
         BodyAct[idSound].setActive(true);
@@ -367,9 +367,9 @@ import javax.swing.event.DocumentListener;
        return;
      }
 
-      if ((IdAct1 != 5100) || (past.time[0][0].step < 30))
+      if ((IdAct1 != Cerebellum.ESCAPE) || (past.time[0][0].step < 30))
       {
-        if(IdAct1 != 5100)
+        if(IdAct1 != Cerebellum.ESCAPE)
         {
           BodyAct[IdAct1].setActive(true);
           BodyAct[IdAct1].setActPower(PwEm);
@@ -389,7 +389,7 @@ import javax.swing.event.DocumentListener;
           Interface.Ink = 1;
         }
         past.actNode[IdAct1].standby = true;
-        IdAct1 = 5100;
+        IdAct1 = Cerebellum.ESCAPE;
       }
       if (Liberu.Robot == 0)
       {

@@ -487,7 +487,7 @@ public class Interface extends JPanel
 			g.setColor(Color.BLUE);
 		if ( Ink == 4 )
 			g.setColor(Color.ORANGE);
-		if ( Ink == 2 || Emotions.IdAct1 != 5100 )
+		if ( Ink == 2 || Emotions.IdAct1 != Cerebellum.ESCAPE )
 			g.setColor(Color.GREEN);
 		
 	    if ( Mind.Action[0].active )

@@ -1024,12 +1024,12 @@ public class Mind extends Thread
         System.out.print("recent= ");
         System.out.println(Remember.RecentMost);
         display(true, false);
-        if (!Emotions.ActualPain && Emotions.IdAct1 == 5100) {// just one step
+        if (!Emotions.ActualPain && Emotions.IdAct1 == Cerebellum.ESCAPE) {// just one step
             brain.past.time[Math.abs(Cortex.lastExec)][0].standby2 = true;
             System.out.println(Cortex.lastExec);// lastexec local tempo menos 1
             Cortex.lastExec = Cortex.exec;
         }                                 
-        if (Emotions.Good >= 0 && Emotions.IdAct1 == 5100) {
+        if (Emotions.Good >= 0 && Emotions.IdAct1 == Cerebellum.ESCAPE) {
             Sono();
         }
         System.out.print("exec= ");

@@ -139,7 +139,7 @@ public class Neuron implements Serializable {
     public int attentionOfFire(int sense) {
         //alternative focus whit more atention/activePower
         float activeCredit = 0, betterCredit = 0;
-        int rtrn = 5100;
+        int rtrn = Cerebellum.ESCAPE;
         for (int i = 0; i < perception.size(); i++) {
             if (getPerception(i).active || getPerception(i).recPower > 1) {
                 //validate recomended and actual Power
@@ -175,7 +175,7 @@ public class Neuron implements Serializable {
 
                             default:
                                 System.out.print("ERROR Act (actID)...");
-                                rtrn = 5100;
+                                rtrn = Cerebellum.ESCAPE;
                                 break;
                         }//swch
                     }//if sense & vision
@@ -197,7 +197,7 @@ public class Neuron implements Serializable {
 
                             default:
                                 System.out.print("ERROR Act (actID)...");
-                                rtrn = 5100;
+                                rtrn = Cerebellum.ESCAPE;
                                 break;
                         }//swch
                     }//if sense & vision 
@@ -218,7 +218,7 @@ public class Neuron implements Serializable {
                                 break;
                             default:
                                 System.out.print("ERROR Act (actID)...");
-                                rtrn = 5100;
+                                rtrn = Cerebellum.ESCAPE;
                                 break;
                         }//swch
                     }//if sense & taste
