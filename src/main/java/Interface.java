@@ -324,7 +324,7 @@ public class Interface extends JPanel
 			aux = 2;
 		if ( Liberu.Robot == 2 )
 			aux = 1;
-		if (Vision[1] != 65)
+		if (Vision[1] != World.WALL)
 			for(n=0; n<aux; n++) {
 				g.drawString(Integer.toString(Vision[n]), 150+n*35, 265);
 				if (execute)

@@ -712,17 +712,17 @@ public class Mind extends Thread
         tact = 0;
         if (Action[2].active) {//Forward
             wallOrLocal = habitat.move(local, orient);
-            if (wallOrLocal != 65) {
+            if (wallOrLocal != World.WALL) {
                 local = wallOrLocal;
-                senteTact[0] = 50;
+                senteTact[0] = Power / 2;
             } else {
                 tact = 1;
-                senteTact[0] = 100;
+                senteTact[0] = Power;
                 if (brain.past.time[0][0].step > 30) {//Pleasure
                     feelPain = true;
                     Tact[0] = 1;
-                    pleasureTc[0] = -100;
-                    senteTact[0] = 100;
+                    pleasureTc[0] = -Power;
+                    senteTact[0] = Power;
                     if (brain.past.time[0][0].step > 30) {
                         brain.decision.emotionPAIN();
                     }
@@ -730,14 +730,14 @@ public class Mind extends Thread
             }
         }
         if (Brain.Energy) {
-            pleasureTc[0] = pleasureTc[0] + 100;
+            pleasureTc[0] = pleasureTc[0] + Power;
         }
         nutrition = habitat.element(local);
         vision = habitat.vision(local, orient);
-        if (vision == 65) {
-            senteTact[1] = 50;
+        if (vision == World.WALL) {
+            senteTact[1] = Power / 2;
         } else {
-            senteTact[1] = 100;
+            senteTact[1] = Power;
         }
         if (NStep > 1) {
             for (m = 0; m < senteTact.length; m++) {
@@ -752,14 +752,14 @@ public class Mind extends Thread
             pleasureTa[i] = 0;
             i++;
         }
-        senteTaste[nutrition - 1] = 100;
-        if (Action[1].active && nutrition != 3) {
+        senteTaste[nutrition - 1] = Power;
+        if (Action[1].active && nutrition != World.FOOD) {
             feelPain = true;
             if (brain.past.time[0][0].step > 30) {
                 brain.decision.emotionPAIN();
             }
         }
-        if (Action[0].active && nutrition != 2) {
+        if (Action[0].active && nutrition != World.WATER) {
             feelPain = true;
             if (brain.past.time[0][0].step > 30) {
                 brain.decision.emotionPAIN();
@@ -781,7 +781,7 @@ public class Mind extends Thread
             pleasureSm[i] = 0;
             i++;
         }
-        senteSmell[local - 1] = 100;
+        senteSmell[local - 1] = Power;
         pleasureSm[0] = local * 5;
         i = 0;
         while (i < pleasureVi.length) {
@@ -804,22 +804,22 @@ public class Mind extends Thread
             pleasureVi[0] = 0;
         }
         if (Action[0].active) { // ProSelf
-            senteProSelf[0] = 100;
+            senteProSelf[0] = Power;
         }
         if (Action[1].active) {
-            senteProSelf[1] = 100;
+            senteProSelf[1] = Power;
         }
         if (Action[2].active) {
-            senteProSelf[2] = 100;
+            senteProSelf[2] = Power;
         }
         if (Action[3].active) {
-            senteProSelf[3] = 100;
+            senteProSelf[3] = Power;
         }
         if (Action[4].active) {
-            senteProSelf[4] = 100;
+            senteProSelf[4] = Power;
         }
         if (Action[14].active) { 
-            senteProSelf[14] = 100;
+            senteProSelf[14] = Power;
         }
         speak = false;
         if (Action[5].active) {// speak1
@@ -829,7 +829,7 @@ public class Mind extends Thread
             }
             speak = true;
             Cortex.nSpeaks++;
-            senteProSelf[5] = 100;
+            senteProSelf[5] = Power;
         }
         if (Action[6].active) {//speak2
             if (clip2 != null) {
@@ -838,7 +838,7 @@ public class Mind extends Thread
             }
             speak = true;
             Cortex.nSpeaks++;
-            senteProSelf[6] = 100;
+            senteProSelf[6] = Power;
         }
         if (Action[7].active) {// speak3
             if (clip3 != null) {
@@ -847,7 +847,7 @@ public class Mind extends Thread
             }
             speak = true;
             Cortex.nSpeaks++;
-            senteProSelf[7] = 100;
+            senteProSelf[7] = Power;
         }
     }
 
@@ -860,7 +860,7 @@ public class Mind extends Thread
         pleasurePS[0] = brain.proSelfNXT(senteProSelf, ligthN, Power);
         brain.motivationNXT(senteProSelf, Power);
         if (feelPain) {
-            pleasurePS[0] = pleasurePS[0] - 100;
+            pleasurePS[0] = pleasurePS[0] - Power;
         }
         brain.feelProSelf(senteProSelf, pleasurePS);
         for (m = 0; m < senteProSelf.length; m++) {
