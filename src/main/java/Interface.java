@@ -248,7 +248,7 @@ public class Interface extends JPanel
 		t = mind.past.timeLifeReal/1000.0F/60.0F/60.0F;
 		g.drawString("hr", 150, 55);
 		g.drawString( Long.toString( (long)Math.floor(t) ), 130, 55);
-		t -= (float)(int)Math.floor(t);
+		t -= (int)Math.floor(t);
 		g.drawString("min", 230, 55);
 		g.drawString( Long.toString( (long)Math.floor(t*60) ), 210, 55);
 		t = t*60 - (int)Math.floor(t*60);
@@ -257,7 +257,7 @@ public class Interface extends JPanel
 		
 		g.drawString("Percentage (Lovely/Neurons)= ", 40, 90);
 		if ( Liberu.Already )
-			g.drawString(Integer.toString( (int)((float)Lovely/(6.0F*(float)mind.past.nNeuronsTime)*100.0F) ), 230, 90);
+			g.drawString(Integer.toString( (int)(Lovely/(6.0F*mind.past.nNeuronsTime)*100.0F) ), 230, 90);
 		
 		g.drawString("Born: ", 40, 125);
 		if (!execute)

@@ -529,7 +529,6 @@ public class Liberu extends JFrame {
 	    try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fout))) {
 		// Write the Robot Cotex out to a file
 		out.writeObject(mind.brain.past);
-		out.close();
 		saved = true;
 		this.setTitle("VitaLiberu 2025 - Vita-Mouse  - " + directory + file);
 	    } catch (Exception e) {
@@ -561,7 +560,6 @@ public class Liberu extends JFrame {
 		    newUniverse = true;
 
 		    mind.display(true, false);
-		    in.close();
 		    this.setTitle("VitaLiberu 2025 - Vita-Mouse  - " + directory + file);
 		} catch (Exception e) {
 		    e.printStackTrace();

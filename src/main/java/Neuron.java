@@ -60,11 +60,7 @@ public class Neuron implements Serializable {
         if (n < perception.size()) {
             return perception.get(n);
         } else {
-            if (n == 0) {
-                return new Signal(0, 0, 0);
-            } else {
-                return new Signal(0, 0, 0);
-            }
+            return new Signal(0, 0, 0);
         }
     }
 
