@@ -37,9 +37,9 @@ public class Mind extends Thread
     public static int[] Tact;
     public static int NStep;
     public static boolean speak;
-    int bottom, ligth, ultraSonic, sound;
+    int bottom, light, ultraSonic, sound;
     TouchSensor bottomN;
-    LightSensor ligthN;
+    LightSensor lightN;
     UltrasonicSensor ultraSonicN;
     SoundSensor soundN;
     boolean feelPain;
@@ -329,7 +329,7 @@ public class Mind extends Thread
             pleasureTa[i] = 0;
             i++;
         }
-        senteTaste[0] = ligthN.getLightPercent();
+        senteTaste[0] = lightN.getLightPercent();
         Interface.Taste[0] = senteTaste[0];
         if (NStep > 1) {
             if (Brain.BackHome) {
@@ -857,7 +857,7 @@ public class Mind extends Thread
             pleasurePS[i] = 0;
             i++;
         }
-        pleasurePS[0] = brain.proSelfNXT(senteProSelf, ligthN, Power);
+        pleasurePS[0] = brain.proSelfNXT(senteProSelf, lightN, Power);
         brain.motivationNXT(senteProSelf, Power);
         if (feelPain) {
             pleasurePS[0] = pleasurePS[0] - Power;
@@ -1112,7 +1112,7 @@ public class Mind extends Thread
         if (Liberu.Robot == 2) { // NXT
             NXTCommand.open();
             bottomN = new TouchSensor(SensorPort.S1);
-            ligthN = new LightSensor(SensorPort.S3);
+            lightN = new LightSensor(SensorPort.S3);
             ultraSonicN = new UltrasonicSensor(SensorPort.S4);
             soundN = new SoundSensor(SensorPort.S2);
 
@@ -1125,9 +1125,9 @@ public class Mind extends Thread
         if (Liberu.Robot != 2) {// Robot or Direct (sensors)
             bottom = 0;
         }
-        ligth = 0; // NXT
+        light = 0; // NXT
         if (Liberu.Robot == 2) { // NXT
-            ligthN = new LightSensor(SensorPort.S3);
+            lightN = new LightSensor(SensorPort.S3);
         }
         ultraSonic = vision; // NXT after vision
         sound = 0; // NXT
