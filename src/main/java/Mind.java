@@ -1186,12 +1186,8 @@ public class Mind extends Thread
                 clip5 = (Clip) AudioSystem.getLine(info6);
                 clip5.open(stream5);
                 clip.start();
-            } catch (IOException e) {
+            } catch (IOException | UnsupportedAudioFileException | LineUnavailableException e) {
                 e.printStackTrace();
-            } catch (UnsupportedAudioFileException e) {
-                e.printStackTrace();
-            } catch (LineUnavailableException ex) {
-                ex.printStackTrace();
             }
         } else {
             System.out.println("Sem Som......");
