@@ -5,6 +5,8 @@ import java.awt.FileDialog;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +26,20 @@ class Gui {
         Liberu.main(new String[0]);
         waitFor(() -> Liberu.liberu != before && Liberu.liberu.isShowing(), 10000);
         return Liberu.liberu;
+    }
+
+    /** Starts Liberu as a program of its own, in this folder (the current one where null), its output and errors in one stream. */
+    static Process launch(File directory) throws IOException {
+        return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), "Liberu").directory(directory).redirectErrorStream(true).start();
+    }
+
+    /** Waits for a launched program's window to show, and returns its id for xdotool. */
+    static String window() throws Exception {
+        String window = new String(new ProcessBuilder("xdotool", "search", "--sync", "--onlyvisible", "--name", "VitaLiberu")
+                .start().getInputStream().readAllBytes()).trim();
+        Thread.sleep(1000);
+        return window;
     }
 
     /** Clicks the button or menu item with this text; a dialog it opens is left waiting for its answer. */

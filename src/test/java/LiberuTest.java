@@ -50,11 +50,8 @@ public class LiberuTest {
 
     @Test
     public void exitEndsTheProgram() throws Exception {
-        Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), "Liberu").redirectErrorStream(true).start();
-        String window = new String(new ProcessBuilder("xdotool", "search", "--sync", "--onlyvisible", "--name", "VitaLiberu")
-                .start().getInputStream().readAllBytes()).trim();
-        Thread.sleep(1000);
+        Process program = Gui.launch(null);
+        String window = Gui.window();
         // Open the Cortex menu and choose its last item, Exit Liberu
         new ProcessBuilder("xdotool", "mousemove", "--window", window, "15", "8", "click", "1", "sleep", "1", "key", "Up", "Return")
                 .start().waitFor();

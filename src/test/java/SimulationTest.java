@@ -62,16 +62,12 @@ public class SimulationTest {
         Point play = Gui.button("Play").getLocationOnScreen();
         play.translate(5 - liberu.getLocationOnScreen().x, 5 - liberu.getLocationOnScreen().y);
         Gui.end();
-        Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), "Liberu").directory(folder.newFolder()).redirectErrorStream(true).start();
+        Process program = Gui.launch(folder.newFolder());
         List<String> said = new CopyOnWriteArrayList<>();
         BufferedReader out = new BufferedReader(new InputStreamReader(program.getInputStream()));
         new Thread(() -> out.lines().forEach(said::add)).start();
         try {
-            String window = new String(new ProcessBuilder("xdotool", "search", "--sync", "--onlyvisible", "--name", "VitaLiberu")
-                    .start().getInputStream().readAllBytes()).trim();
-            Thread.sleep(1000);
-            new ProcessBuilder("xdotool", "mousemove", "--window", window, "" + play.x, "" + play.y, "click", "1").start().waitFor();
+            new ProcessBuilder("xdotool", "mousemove", "--window", Gui.window(), "" + play.x, "" + play.y, "click", "1").start().waitFor();
             Gui.waitFor(() -> said.contains("Passo = 2"), 60000);
         } finally {
             program.destroy();
